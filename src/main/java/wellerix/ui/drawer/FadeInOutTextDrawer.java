@@ -1,0 +1,50 @@
+package wellerix.ui.drawer;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+public class FadeInOutTextDrawer extends TextDrawer {
+
+    /**
+     * 色を混ぜる
+     */
+    private Color mixColor(float m1, float m2) {
+        // Weighted average of charColor (weight m1) and backColor (weight m2). m1 + m2 must be
+        // nonzero.
+        float[] colorParam = new float[3];
+        colorParam[0] = (charColor.getRed() * m1 + backColor.getRed() * m2) / (m1 + m2);
+        colorParam[1] = (charColor.getGreen() * m1 + backColor.getGreen() * m2) / (m1 + m2);
+        colorParam[2] = (charColor.getBlue() * m1 + backColor.getBlue() * m2) / (m1 + m2);
+
+        for (int cnt = 0; cnt < colorParam.length; ++cnt) {
+            // Scale to 0..1 and clamp, because the float Color constructor rejects components
+            // outside that range.
+            colorParam[cnt] /= 255f;
+            if (colorParam[cnt] < 0) {
+                colorParam[cnt] = 0f;
+            }
+            if (colorParam[cnt] > 1) {
+                colorParam[cnt] = 1f;
+            }
+        }
+        Color ret = new Color(colorParam[0], colorParam[1], colorParam[2]);
+        return ret;
+    }
+
+    public void draw(String s, Graphics g, int mobiPixel, int mobiInterval, int mobiPause) {
+        Color paintColor;
+        // The weights always sum to mobiInterval/2 for an even interval. With interval 20 and
+        // pixel 5 the mix is 5:5, halfway from background to text.
+        if (mobiPixel < (mobiInterval / 2)) {
+            paintColor = mixColor(mobiPixel, ((mobiInterval / 2) - mobiPixel));
+        } else if (mobiPixel < ((mobiInterval / 2) + mobiPause)) {
+            paintColor = charColor;
+        } else {
+            // Fading out mirrors the fade-in, starting at full charColor.
+            paintColor = mixColor((mobiInterval + mobiPause) - mobiPixel, mobiPixel - mobiPause - (mobiInterval / 2));
+        }
+        g.setColor(paintColor);
+        g.drawString(s, 5, g.getFontMetrics().getAscent());
+    }
+
+}
