@@ -99,8 +99,8 @@ public class SimpleRssReader implements Runnable, RssReader {
   }
 
   /**
-   * Uses the first "<title>" and "<link>" in the item; tags with attributes don't match. Only the
-   * title is unescaped, so "&amp;" stays as written in a link.
+   * Uses the first "<title>" and "<link>" in the item; tags with attributes don't match. Both are
+   * unescaped.
    */
   private RssItem readRssItem(String src) {
     String title;
@@ -123,7 +123,7 @@ public class SimpleRssReader implements Runnable, RssReader {
       link = src.substring(p1 + 6, p2);
     }
 
-    return new RssItem(HtmlUnescape(title), link);
+    return new RssItem(HtmlUnescape(title), HtmlUnescape(link));
   }
 
   /**
