@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -79,15 +80,18 @@ class WelleRixTest {
         InputEvent.BUTTON1_MASK, x, 5, 1, false));
   }
 
+  private static List<Object> fields(Object owner, String... names) {
+    return Arrays.stream(names).map(name -> field(owner, name)).collect(Collectors.toList());
+  }
+
   @Test
   void parametersReachTheCanvas() throws Exception {
     RssCanvas canvas = init("scroll", "7", "wait", "9", "charColor", "#FF0000",
         "backColor", "#00FF00", "buttonColor", "#0000FF", "linkTarget", "_blank",
         "readerType", "Dom2", "drawerType", "Typewriter", "rssFile", "feeds/a.xml");
     assertEquals(List.of(7, 9, Color.red, Color.green, Color.blue, "_blank", "Dom2", "Typewriter"),
-        Arrays.asList(field(canvas, "scroll"), field(canvas, "wait"), field(canvas, "charColor"),
-            field(canvas, "backColor"), field(canvas, "buttonColor"), field(canvas, "linkTarget"),
-            field(canvas, "readerType"), field(canvas, "drawerType")));
+        fields(canvas, "scroll", "wait", "charColor", "backColor", "buttonColor", "linkTarget",
+            "readerType", "drawerType"));
     assertEquals(new URL(dir.toURI().toURL(), "feeds/a.xml"),
         field((UrlStorage) field(canvas, "storage"), "url"));
   }
@@ -96,8 +100,7 @@ class WelleRixTest {
   void missingOrMalformedNumbersAndColoursLeaveTheDefaults() throws Exception {
     RssCanvas canvas = init("scroll", "fast", "charColor", "#GG0000", "backColor", "white");
     assertEquals(List.of(20, 80, Color.black, Color.white, Color.lightGray, "_self"),
-        Arrays.asList(field(canvas, "scroll"), field(canvas, "wait"), field(canvas, "charColor"),
-            field(canvas, "backColor"), field(canvas, "buttonColor"), field(canvas, "linkTarget")));
+        fields(canvas, "scroll", "wait", "charColor", "backColor", "buttonColor", "linkTarget"));
   }
 
   @Test
