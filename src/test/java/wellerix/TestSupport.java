@@ -2,10 +2,13 @@ package wellerix;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 public class TestSupport {
@@ -27,6 +30,27 @@ public class TestSupport {
       Thread.sleep(50);
     }
     assertTrue(condition.getAsBoolean());
+  }
+
+  /** Waits until the canvas has read its items and painted once. */
+  public static void awaitItemsShown(Object rssCanvas) throws InterruptedException {
+    await(() -> field(rssCanvas, "message") == null && field(rssCanvas, "offscreenSize") != null);
+  }
+
+  public static void click(Component component, int modifiers, int x) {
+    component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED, 0, modifiers, x, 5,
+        1, false));
+  }
+
+  /** The URLs that stubs/start is handed while the action runs, from start.log. */
+  public static List<String> linksStarted(Runnable action) throws Exception {
+    File log = new File("start.log");
+    log.delete();
+    action.run();
+    await(log::exists);
+    // an unwanted later start would have written by now
+    Thread.sleep(300);
+    return Files.readAllLines(log.toPath());
   }
 
   public static Object field(Object owner, String name) {

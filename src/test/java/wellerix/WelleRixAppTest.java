@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static wellerix.TestSupport.TWO_ITEMS;
 import static wellerix.TestSupport.await;
+import static wellerix.TestSupport.awaitItemsShown;
+import static wellerix.TestSupport.click;
 import static wellerix.TestSupport.feed;
 import static wellerix.TestSupport.field;
+import static wellerix.TestSupport.linksStarted;
 
 import java.awt.Button;
 import java.awt.Choice;
@@ -18,9 +21,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,23 +64,14 @@ class WelleRixAppTest {
     button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, ""));
   }
 
-  private void showFeed(String url) throws InterruptedException {
-    press(url);
-    await(() -> field(canvas, "message") == null && field(canvas, "offscreenSize") != null);
-  }
-
-  private void click(int modifiers) {
-    canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, modifiers, 10, 10,
-        1, false));
-  }
-
   @Test
   void startButtonReadsTheFeedWithTheChosenReaderAndDrawerOnce() throws Exception {
     // Only the XML readers find items in tags with attributes.
     String url = feed(dir, TWO_ITEMS.replace("<item>", "<item id=\"i\">")).toURI().toString();
     choose(1, "Typewriter");
     choose(2, "Sax2");
-    showFeed(url);
+    press(url);
+    awaitItemsShown(canvas);
     assertInstanceOf(TypewriterTextDrawer.class, field(canvas, "textDrawer"));
 
     Object items = field(canvas, "rssItemList");
@@ -95,16 +87,13 @@ class WelleRixAppTest {
 
   @Test
   void leftClickOpensTheItemsLinkAndRightClickTheCopyright() throws Exception {
-    showFeed(feed(dir, TWO_ITEMS).toURI().toString());
-    File log = new File("start.log");
-    log.delete();
-    click(InputEvent.BUTTON1_MASK);
-    await(log::exists);
-    Thread.sleep(100);
-    assertEquals(List.of("http://example.org/a?x=1&y=2"), Files.readAllLines(log.toPath()));
+    press(feed(dir, TWO_ITEMS).toURI().toString());
+    awaitItemsShown(canvas);
+    assertEquals(List.of("http://example.org/a?x=1&y=2"),
+        linksStarted(() -> click(canvas, InputEvent.BUTTON1_MASK, 10)));
 
     // The dialog is modal: its show() waits on the event thread until it is closed.
-    EventQueue.invokeLater(() -> click(InputEvent.BUTTON3_MASK));
+    EventQueue.invokeLater(() -> click(canvas, InputEvent.BUTTON3_MASK, 10));
     await(() -> Arrays.stream(Window.getWindows())
         .anyMatch(w -> w instanceof CopyrightDialog && w.isShowing()));
     Arrays.stream(Window.getWindows()).forEach(Window::dispose);

@@ -3,18 +3,18 @@ package wellerix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static wellerix.TestSupport.TWO_ITEMS;
 import static wellerix.TestSupport.await;
+import static wellerix.TestSupport.awaitItemsShown;
+import static wellerix.TestSupport.click;
 import static wellerix.TestSupport.feed;
 import static wellerix.TestSupport.field;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.URL;
@@ -75,11 +75,6 @@ class WelleRixTest {
     return (RssCanvas) applet.getComponent(0);
   }
 
-  private static void click(Component component, int x) {
-    component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED, 0,
-        InputEvent.BUTTON1_MASK, x, 5, 1, false));
-  }
-
   private static List<Object> fields(Object owner, String... names) {
     return Arrays.stream(names).map(name -> field(owner, name)).collect(Collectors.toList());
   }
@@ -111,16 +106,17 @@ class WelleRixTest {
     frame.setBounds(100, 100, 400, 30);
     frame.setVisible(true);
     applet.start();
-    await(() -> field(canvas, "message") == null && field(canvas, "offscreenSize") != null);
+    awaitItemsShown(canvas);
 
-    click(canvas, 10);
+    click(canvas, InputEvent.BUTTON1_MASK, 10);
     assertEquals(List.of("http://example.org/a?x=1&y=2 _blank"), shown);
 
-    click(canvas, canvas.getWidth() - 2);
+    click(canvas, InputEvent.BUTTON1_MASK, canvas.getWidth() - 2);
     await(() -> Arrays.stream(frame.getOwnedWindows())
         .anyMatch(w -> w instanceof RssListWindow && w.isShowing()));
     Window list = frame.getOwnedWindows()[0];
-    click(((Container) ((Container) list.getComponent(0)).getComponent(0)).getComponent(1), 5);
+    Container labels = (Container) ((Container) list.getComponent(0)).getComponent(0);
+    click(labels.getComponent(1), InputEvent.BUTTON1_MASK, 5);
     assertEquals("https://example.org/b _blank", shown.get(1));
   }
 }

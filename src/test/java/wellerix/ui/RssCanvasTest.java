@@ -5,12 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static wellerix.TestSupport.TWO_ITEMS;
 import static wellerix.TestSupport.await;
+import static wellerix.TestSupport.awaitItemsShown;
 import static wellerix.TestSupport.feed;
 import static wellerix.TestSupport.field;
+import static wellerix.TestSupport.linksStarted;
 
 import java.awt.Frame;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -76,20 +77,17 @@ class RssCanvasTest {
 	@Test
 	void drawerTypeChangesAtOnceWhileItemsShow() throws Exception {
 		start("Simple", TWO_ITEMS);
-		await(() -> field(canvas, "message") == null);
+		awaitItemsShown(canvas);
 		canvas.setDrawerType("Typewriter");
 		assertInstanceOf(TypewriterTextDrawer.class, field(canvas, "textDrawer"));
 	}
 
 	@Test
 	void onlyHttpAndHttpsLinksReachTheStartCommand() throws Exception {
-		File log = new File("start.log");
-		log.delete();
-		canvas.jumpUrl("ftp://example.org/f");
-		canvas.jumpUrl("file:/etc/hosts");
-		canvas.jumpUrl("https://example.org/b");
-		await(log::exists);
-		Thread.sleep(300);
-		assertEquals(List.of("https://example.org/b"), Files.readAllLines(log.toPath()));
+		assertEquals(List.of("https://example.org/b"), linksStarted(() -> {
+			canvas.jumpUrl("ftp://example.org/f");
+			canvas.jumpUrl("file:/etc/hosts");
+			canvas.jumpUrl("https://example.org/b");
+		}));
 	}
 }
