@@ -9,6 +9,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import nanoxml.XMLElement;
+import nanoxml.XMLParseException;
 
 /**
  * Reads the whole feed into one string, cuts out the item section and parses it with NanoXML.
@@ -34,8 +35,7 @@ public class NanoXmlRssReader implements Runnable, RssReader {
     RssItem rssItem;
     Vector buf = new Vector();
 
-    try {
-      BufferedReader br = new BufferedReader(storage.getReader());
+    try (BufferedReader br = new BufferedReader(storage.getReader())) {
       StringBuffer sb = new StringBuffer();
       String work;
 
@@ -78,9 +78,13 @@ public class NanoXmlRssReader implements Runnable, RssReader {
         listener.errorOccurs(e.toString());
         stop();
         return;
+      } catch (XMLParseException e) {
+        listener.errorOccurs("ＲＳＳの解析に失敗しました。");
+        stop();
+        return;
       }
 
-    } catch (IOException e) {
+    } catch (IOException | NullPointerException e) {
       listener.errorOccurs("ＲＳＳの読み込みに失敗しました。");
       stop();
       return;

@@ -34,8 +34,7 @@ public class SimpleRssReader implements Runnable, RssReader {
     RssItem rssItem;
     Vector buf = new Vector();
 
-    try {
-      BufferedReader br = new BufferedReader(storage.getReader());
+    try (BufferedReader br = new BufferedReader(storage.getReader())) {
       StringBuffer sb = new StringBuffer();
       String work;
 

@@ -85,10 +85,12 @@ class RssReaderTest {
   @ParameterizedTest
   @CsvSource({
       "Simple,, ＲＳＳの読み込みに失敗しました。",
+      "NanoXml,, ＲＳＳの読み込みに失敗しました。",
       "Dom2,, ＲＳＳの読み込みに失敗しました。",
       "Sax2,, ＲＳＳの読み込みに失敗しました。",
       "Simple, <x/>, ＲＳＳの解析に失敗しました。",
       "NanoXml, <x/>, ＲＳＳの解析に失敗しました。",
+      "NanoXml, <item><title>A & B</title><link>L</link></item>, ＲＳＳの解析に失敗しました。",
       "Simple, <item><title>T</title></item>, ＲＳＳアイテムの解析に失敗しました。",
       "NanoXml, <item><title>T</title></item>, ＲＳＳアイテムの解析に失敗しました。",
       "Dom2, <item><title>T</title></item>, ＲＳＳの読み込みに失敗しました。",
