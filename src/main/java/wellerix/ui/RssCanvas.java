@@ -66,7 +66,7 @@ public class RssCanvas extends Canvas
 	private RssItemList				rssItemList;
 
 	/** メッセージ */
-	private String					message;
+	private volatile String			message;
 
 	/** オフスクリーンイメージ */
 	private Image					offscreen;
@@ -227,6 +227,7 @@ public class RssCanvas extends Canvas
 						   (fontMetrics.charWidth('●') + 2),
 						   fontMetrics.getAscent());
 		}
+		off.dispose();
 		
 		g.drawImage(offscreen, 0, 0, null);
 	}
@@ -298,7 +299,7 @@ public class RssCanvas extends Canvas
 				// seconds.
 				if (step > scroll + wait) {
 					step = 0;
-					index = ++index % rssItemList.size();
+					index = (index + 1) % rssItemList.size();
 				}
 			}
         }
@@ -357,9 +358,9 @@ public class RssCanvas extends Canvas
 		if (rssItemList.size() == 0) {
 			message = "[ERROR] 表示すべきアイテムがありません。";
 		} else {
-			message = null;
 			index = 0;
 			step = 0;
+			message = null;
 			// テキストドロワーを正しい形に修正しておく
 			setTextDrawer(TextDrawerFactory.create(drawerType));
 			setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -415,8 +416,8 @@ public class RssCanvas extends Canvas
 				}
 			} else {
 
-				// もし、リストがなければ何も処理しない
-				if (rssItemList == null)
+				// もし、リストがない又はメッセージ表示中なら何も処理しない
+				if (rssItemList == null || message != null)
 					return;
 
 				// Opens the link of the item currently scrolling.

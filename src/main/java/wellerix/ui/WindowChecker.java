@@ -27,7 +27,7 @@ class WindowChecker extends Thread {
 	private Dimension	preSize;
 
 	/** このスレッドフラグ */
-	private Thread		self;
+	private volatile Thread	self;
 
 	/**
 	 * コンストラクタです。

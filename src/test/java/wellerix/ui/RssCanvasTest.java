@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static wellerix.TestSupport.TWO_ITEMS;
 import static wellerix.TestSupport.await;
 import static wellerix.TestSupport.awaitItemsShown;
+import static wellerix.TestSupport.click;
 import static wellerix.TestSupport.feed;
 import static wellerix.TestSupport.field;
 import static wellerix.TestSupport.linksStarted;
 
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.List;
 
@@ -67,11 +69,14 @@ class RssCanvasTest {
 	}
 
 	@Test
-	void readErrorAndEmptyFeedShowErrorMessages() throws Exception {
+	void readErrorAndEmptyFeedShowErrorMessagesThatIgnoreALeftClick() throws Exception {
 		start("Simple", null);
 		await(() -> "[ERROR] ＲＳＳの読み込みに失敗しました。".equals(field(canvas, "message")));
 		start("Sax2", "");
 		await(() -> "[ERROR] 表示すべきアイテムがありません。".equals(field(canvas, "message")));
+		// a left click has no item to open while the message shows
+		await(() -> field(canvas, "offscreenSize") != null);
+		click(canvas, MouseEvent.BUTTON1_MASK, 5);
 	}
 
 	@Test
