@@ -3,8 +3,6 @@ package wellerix.io.reader;
 import wellerix.io.ReadOnlyStorage;
 import wellerix.util.RssItem;
 
-import java.util.Vector;
-
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -35,7 +33,6 @@ public class Dom2RssReader implements Runnable, RssReader {
   private void read() {
     listener.startReading();
 
-    Vector buf = new Vector();
     RssItem rssItem;
     Document document;
 
@@ -74,15 +71,11 @@ public class Dom2RssReader implements Runnable, RssReader {
     String title;
     String link;
 
-    String tmp;
-
     // Takes the first title in the item. A missing or empty title element throws here, and read
     // catches it.
-    tmp = element.getElementsByTagName("title").item(0).getFirstChild().getNodeValue();
-    title = tmp;
+    title = element.getElementsByTagName("title").item(0).getFirstChild().getNodeValue();
 
-    tmp = element.getElementsByTagName("link").item(0).getFirstChild().getNodeValue();
-    link = tmp;
+    link = element.getElementsByTagName("link").item(0).getFirstChild().getNodeValue();
 
     if (title == null || link == null) {
       return null;

@@ -6,7 +6,6 @@ import wellerix.util.RssItem;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.Enumeration;
-import java.util.Vector;
 
 import nanoxml.XMLElement;
 import nanoxml.XMLParseException;
@@ -33,7 +32,6 @@ public class NanoXmlRssReader implements Runnable, RssReader {
   private void read() {
     listener.startReading();
     RssItem rssItem;
-    Vector buf = new Vector();
 
     try (BufferedReader br = new BufferedReader(storage.getReader())) {
       StringBuffer sb = new StringBuffer();

@@ -3,8 +3,6 @@ package wellerix.io.reader;
 import wellerix.io.ReadOnlyStorage;
 import wellerix.util.RssItem;
 
-import java.util.Vector;
-
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.XMLReaderFactory;
@@ -30,8 +28,6 @@ public class Sax2RssReader implements Runnable, RssReader {
 
   private void read() {
     listener.startReading();
-
-    Vector buf = new Vector();
 
     try {
       // The Xerces parser is requested by class name. If it cannot be loaded, the failure is

@@ -5,7 +5,6 @@ import wellerix.util.RssItem;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.util.Vector;
 
 /**
  * Reader that scans strings instead of using an XML parser. The factory falls back to it.
@@ -32,7 +31,6 @@ public class SimpleRssReader implements Runnable, RssReader {
   private synchronized void read() {
     listener.startReading();
     RssItem rssItem;
-    Vector buf = new Vector();
 
     try (BufferedReader br = new BufferedReader(storage.getReader())) {
       StringBuffer sb = new StringBuffer();
