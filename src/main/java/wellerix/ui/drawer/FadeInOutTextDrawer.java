@@ -27,21 +27,20 @@ public class FadeInOutTextDrawer extends TextDrawer {
                 colorParam[cnt] = 1f;
             }
         }
-        Color ret = new Color(colorParam[0], colorParam[1], colorParam[2]);
-        return ret;
+        return new Color(colorParam[0], colorParam[1], colorParam[2]);
     }
 
-    public void draw(String s, Graphics g, int mobiPixel, int mobiInterval, int mobiPause) {
+    public void draw(String s, Graphics g, int step, int scroll, int wait) {
         Color paintColor;
-        // The weights always sum to mobiInterval/2 for an even interval. With interval 20 and
-        // pixel 5 the mix is 5:5, halfway from background to text.
-        if (mobiPixel < (mobiInterval / 2)) {
-            paintColor = mixColor(mobiPixel, ((mobiInterval / 2) - mobiPixel));
-        } else if (mobiPixel < ((mobiInterval / 2) + mobiPause)) {
+        // The weights always sum to scroll/2 for an even scroll. With scroll 20 and
+        // step 5 the mix is 5:5, halfway from background to text.
+        if (step < (scroll / 2)) {
+            paintColor = mixColor(step, ((scroll / 2) - step));
+        } else if (step < ((scroll / 2) + wait)) {
             paintColor = charColor;
         } else {
             // Fading out mirrors the fade-in, starting at full charColor.
-            paintColor = mixColor((mobiInterval + mobiPause) - mobiPixel, mobiPixel - mobiPause - (mobiInterval / 2));
+            paintColor = mixColor((scroll + wait) - step, step - wait - (scroll / 2));
         }
         g.setColor(paintColor);
         g.drawString(s, 5, g.getFontMetrics().getAscent());

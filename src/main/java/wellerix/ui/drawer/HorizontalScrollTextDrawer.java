@@ -3,15 +3,15 @@ package wellerix.ui.drawer;
 import java.awt.Graphics;
 
 public class HorizontalScrollTextDrawer extends TextDrawer {
-    public void draw(String s, Graphics g, int mobiPixel, int mobiInterval, int mobiPause) {
+    public void draw(String s, Graphics g, int step, int scroll, int wait) {
         g.setColor(charColor);
-        int mobiX = 0;
-        if (mobiPixel < mobiInterval) {
-            // Slides in from the right edge. Width 200, interval 50 and pixel 25 give x 100, and x
+        int x = 0;
+        if (step < scroll) {
+            // Slides in from the right edge. Width 200, scroll 50 and step 25 give x 100, and x
             // stays 0 afterwards.
-            mobiX = size.width - (mobiPixel * size.width / mobiInterval);
+            x = size.width - (step * size.width / scroll);
         }
-        g.drawString(s, mobiX + 5, g.getFontMetrics().getAscent());
+        g.drawString(s, x + 5, g.getFontMetrics().getAscent());
     }
 
 }

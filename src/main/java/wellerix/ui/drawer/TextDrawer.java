@@ -27,5 +27,5 @@ public abstract class TextDrawer {
         this.size = dimension;
     }
 
-    abstract public void draw(String s, Graphics g, int mobiPixel, int mobiInterval, int mobiPause);
+    abstract public void draw(String s, Graphics g, int step, int scroll, int wait);
 }

@@ -5,22 +5,22 @@ import java.awt.Graphics;
 
 public class VerticalScrollTextDrawer extends TextDrawer {
 
-    public void draw(String text, Graphics g, int mobiPixel, int mobiInterval, int mobiPause) {
+    public void draw(String text, Graphics g, int step, int scroll, int wait) {
         g.setColor(charColor);
         FontMetrics fontMetrics = g.getFontMetrics();
-        int mobiY;
-        // Slides down into place over the first half, rests for mobiPause, then slides out
-        // downward. mobiInterval must be at least 2. Height 40, interval 20 and pixel 5 give
+        int y;
+        // Slides down into place over the first half, rests for wait, then slides out
+        // downward. scroll must be at least 2. Height 40, scroll 20 and step 5 give
         // ascent minus 20.
-        if (mobiPixel < (mobiInterval / 2)) {
-            mobiY = -size.height + fontMetrics.getAscent() + (size.height * mobiPixel / (mobiInterval / 2));
-        } else if (mobiPixel < ((mobiInterval / 2) + mobiPause)) {
-            mobiY = fontMetrics.getAscent();
+        if (step < (scroll / 2)) {
+            y = -size.height + fontMetrics.getAscent() + (size.height * step / (scroll / 2));
+        } else if (step < ((scroll / 2) + wait)) {
+            y = fontMetrics.getAscent();
         } else {
-            mobiY =
+            y =
                 fontMetrics.getAscent()
-                    + (size.height * (mobiPixel - (mobiInterval / 2) - mobiPause) / (mobiInterval / 2));
+                    + (size.height * (step - (scroll / 2) - wait) / (scroll / 2));
         }
-        g.drawString(text, 5, mobiY);
+        g.drawString(text, 5, y);
     }
 }

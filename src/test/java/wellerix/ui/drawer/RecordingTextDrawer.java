@@ -12,7 +12,7 @@ public class RecordingTextDrawer extends TextDrawer {
     public static final List<String> texts = new CopyOnWriteArrayList<>();
     public static final List<Long> times = new CopyOnWriteArrayList<>();
 
-    public void draw(String s, Graphics g, int mobiPixel, int mobiInterval, int mobiPause) {
+    public void draw(String s, Graphics g, int step, int scroll, int wait) {
         if (texts.isEmpty() || !texts.get(texts.size() - 1).equals(s)) {
             texts.add(s);
             times.add(System.currentTimeMillis());

@@ -33,7 +33,7 @@ class TextDrawerTest {
      * 40 pixels to spare above and below, and returns the painted pixels' left, top, right edges
      * and their darkest grey level.
      */
-    private static int[] ink(String name, String text, int pixel, int interval, int pause) {
+    private static int[] ink(String name, String text, int step, int scroll, int wait) {
         BufferedImage image = new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB);
         Graphics g = image.getGraphics();
         g.setColor(Color.white);
@@ -44,7 +44,7 @@ class TextDrawerTest {
         drawer.setCharColor(Color.black);
         drawer.setBackColor(Color.white);
         drawer.setSize(new Dimension(200, 40));
-        drawer.draw(text, g, pixel, interval, pause);
+        drawer.draw(text, g, step, scroll, wait);
 
         int[] ink = {200, 120, -1, 255};
         for (int x = 0; x < 200; x++) {
@@ -63,7 +63,7 @@ class TextDrawerTest {
 
     @Test
     void horizontalScrollSlidesInFromTheRightEdge() {
-        // width 200, interval 50, pixel 25: half way in
+        // width 200, scroll 50, step 25: half way in
         assertEquals(ink("Normal", "H", 0, 0, 0)[0] + 100, ink("HorizontalScroll", "H", 25, 50, 0)[0]);
         assertEquals(ink("Normal", "H", 0, 0, 0)[0], ink("HorizontalScroll", "H", 50, 50, 0)[0]);
     }
@@ -77,7 +77,7 @@ class TextDrawerTest {
 
     @Test
     void typewriterShowsOneMoreCharacterPerShareOfTheInterval() {
-        // length 4, interval 40, pixel 15: two characters
+        // length 4, scroll 40, step 15: two characters
         assertEquals(ink("Normal", "HH", 0, 0, 0)[2], ink("Typewriter", "HHHH", 15, 40, 0)[2]);
         assertEquals(ink("Normal", "HHHH", 0, 0, 0)[2], ink("Typewriter", "HHHH", 40, 40, 0)[2]);
     }
@@ -85,7 +85,7 @@ class TextDrawerTest {
     @Test
     void verticalScrollSlidesDownIntoPlaceAndOutBelow() {
         int top = ink("VerticalScroll", "H", 10, 20, 10)[1];
-        // height 40, interval 20: 8 pixels above before resting, 8 below once sliding out
+        // height 40, scroll 20: 8 pixels above before resting, 8 below once sliding out
         assertEquals(top - 8, ink("VerticalScroll", "H", 8, 20, 10)[1]);
         assertEquals(top + 8, ink("VerticalScroll", "H", 22, 20, 10)[1]);
     }
