@@ -218,13 +218,13 @@ public class RssCanvas extends Canvas
 			off.setColor(backColor);
 			// Clears a strip of the glyph width plus 4 pixels at the right edge; the click test
 			// uses the same width.
-			off.fillRect(offscreenSize.width - (fontMetrics.charWidth('●') + 4),
+			off.fillRect(offscreenSize.width - (fontMetrics.charWidth(buttonChar) + 4),
 						 0, offscreenSize.width, offscreenSize.height);
 			off.setFont(font);
 			off.setColor(buttonColor);
-			off.drawString(String.valueOf('●'),
+			off.drawString(String.valueOf(buttonChar),
 						   offscreenSize.width -
-						   (fontMetrics.charWidth('●') + 2),
+						   (fontMetrics.charWidth(buttonChar) + 2),
 						   fontMetrics.getAscent());
 		}
 		off.dispose();
@@ -343,9 +343,9 @@ public class RssCanvas extends Canvas
 	 * RssReaderListenerインターフェースのための
 	 * RSSアイテム読み込みコールバックメソッドです。
 	 */
-	public void readItem(RssItem rssTime) {
+	public void readItem(RssItem rssItem) {
 
-		rssItemList.add(rssTime);
+		rssItemList.add(rssItem);
 	}
 
 	/**
@@ -394,7 +394,7 @@ public class RssCanvas extends Canvas
 
 			// Same right-edge strip as drawn in update(); only active once items are shown.
 			if (e.getX() >
-				offscreenSize.width - (fontMetrics.charWidth('●') + 4) &&
+				offscreenSize.width - (fontMetrics.charWidth(buttonChar) + 4) &&
 				message == null) {
 
 				// ＢＵＴＴＯＮ枠なら現在のＲＳＳをリストとして表示する
@@ -429,7 +429,7 @@ public class RssCanvas extends Canvas
 	/**
 	 * 引数のURLへブラウザ上で飛びます。
 	 *
-	 * アプレットの場合には自分のコンテキストからShowDocuentして飛びます。
+	 * アプレットの場合には自分のコンテキストからshowDocumentして飛びます。
 	 *
 	 * @param url 移動先URL
 	 */
@@ -568,7 +568,7 @@ public class RssCanvas extends Canvas
 	}
 
 	/**
-	 * HMTLタグtargetを制御します。
+	 * HTMLタグtargetを制御します。
 	 *
 	 * @param target 開くフレーム
 	 */
