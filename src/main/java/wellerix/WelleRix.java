@@ -29,7 +29,7 @@ public class WelleRix extends Applet {
   }
 
   public void init() {
-    URL codeBase = null;
+    URL rssUrl = null;
     String rssFile;
 
     // create applet panel
@@ -89,15 +89,15 @@ public class WelleRix extends Applet {
     // get data source URL
     rssFile = getParameter("rssFile");
     try {
-      // rssFile is resolved against the applet's code base. A malformed value leaves codeBase
+      // rssFile is resolved against the applet's code base. A malformed value leaves rssUrl
       // null.
-      codeBase = new URL(getCodeBase(), rssFile);
+      rssUrl = new URL(getCodeBase(), rssFile);
     } catch (MalformedURLException e) {
-      codeBase = null;
+      rssUrl = null;
     }
 
     // create data storage
-    storage = new UrlStorage(codeBase);
+    storage = new UrlStorage(rssUrl);
 
     // set some attributes
     if (scroll != 0) {
@@ -119,7 +119,7 @@ public class WelleRix extends Applet {
     if (linkTarget != null) {
       rssCanvas.setLinkTarget(linkTarget);
     }
-    // Storage is always set, even when codeBase is null.
+    // Storage is always set, even when rssUrl is null.
     rssCanvas.setStorage(storage);
     rssCanvas.setReaderType(getParameter("readerType"));
     rssCanvas.setDrawerType(getParameter("drawerType"));
