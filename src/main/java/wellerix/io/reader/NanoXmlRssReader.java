@@ -41,7 +41,6 @@ public class NanoXmlRssReader implements Runnable, RssReader {
       while ((work = br.readLine()) != null) {
         sb.append(work);
       }
-      br.close();
 
       work = sb.toString();
 

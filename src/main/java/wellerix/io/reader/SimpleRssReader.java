@@ -41,7 +41,6 @@ public class SimpleRssReader implements Runnable, RssReader {
         // Line breaks are dropped, so "a\nb" becomes "ab".
         sb.append(work);
       }
-      br.close();
 
       work = sb.toString();
 
